@@ -17,6 +17,9 @@ import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import neo.saco.base.DefaultRandomGenerator;
+import neo.saco.base.PseudoRandomGenerator;
+
 import modelManager.RefactoringOperation.ExecutedStatus;
 import modelManager.RefactoringOperation.refactoringOperationTypes;
 
@@ -745,8 +748,9 @@ public final class RefactoringAbstractModel {
 	}
 
 	/**
-	 * Accepts the operation only when the entity named as its target has no inheriting entities.
-	 * Any NullPointerException during the lookup or the check leaves the operation rejected.
+	 * Accepts the operation only when the child, the entity named as its source, has no inheriting
+	 * entities. Any NullPointerException during the lookup or the check leaves the operation
+	 * rejected.
 	 */
 	private boolean validateRefusedParentBequestRef(
 			RefactoringOperation aRefactoringOperation) {
@@ -755,7 +759,7 @@ public final class RefactoringAbstractModel {
 		try {
 			child = (IFirstClassEntity) _abstractModel
 					.getTopLevelEntityFromID(aRefactoringOperation
-							.get_targetClass());
+							.get_sourceClass());
 			valid = (child.getNumberOfInheritingEntities() == 0);
 		} catch (NullPointerException e) {
 		}

@@ -1,0 +1,7 @@
+package com.ibm.toad.cfparse.instruction;
+
+/**
+ * An instruction handed to the handlers of TypedInstructionAdapter.
+ */
+public class BaseInstruction {
+}
