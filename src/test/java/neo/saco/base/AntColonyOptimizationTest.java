@@ -1,0 +1,33 @@
+package neo.saco.base;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.Properties;
+
+import org.junit.jupiter.api.Test;
+
+import neo.saco.problems.Graph;
+import neo.saco.problems.SampleProject;
+
+class AntColonyOptimizationTest {
+
+	@Test
+	void endsOnTheLighterRoute() {
+		Properties properties = new Properties();
+		properties.setProperty("file", SampleProject.BASEDIR + "/examples/graph.txt");
+		properties.setProperty(AntColonyOptimization.ALPHA, "1");
+		properties.setProperty(AntColonyOptimization.BETA, "1");
+		properties.setProperty(AntColonyOptimization.STEPS, "10");
+		properties.setProperty(AntColonyOptimization.RHO, "0.1");
+		properties.setProperty(AntColonyOptimization.COLSIZE, "5");
+		properties.setProperty(AntColonyOptimization.LENGTH, "10");
+		Graph graph = new Graph();
+		graph.setParameters(properties);
+		AntColonyOptimization aco = new AntColonyOptimization(graph, new DefaultRandomGenerator(7));
+		aco.setParameters(properties);
+		aco.run();
+
+		assertEquals("(0,1,2,4)", aco.getBestSolution().toString());
+		assertEquals(3.0, aco.getBestSolution().fitness());
+	}
+}
