@@ -81,14 +81,14 @@ public class Factory {
 	 * @param cardinality
 	 *            2 for an array, 1 otherwise
 	 */
-	public synchronized IParameter createParameter(IFirstClassEntity type, int cardinality) {
+	public IParameter createParameter(IFirstClassEntity type, int cardinality) {
 		char[] id = ("parameter" + ++created).toCharArray();
 		Parameter parameter = new Parameter(id, cardinality);
 		parameter.setType(type);
 		return parameter;
 	}
 
-	public synchronized IMethodInvocation createMethodInvocation(int type, int cardinality, int visibility,
+	public IMethodInvocation createMethodInvocation(int type, int cardinality, int visibility,
 			IFirstClassEntity targetEntity) {
 		MethodInvocation invocation = new MethodInvocation(("invocation" + ++created).toCharArray());
 		invocation.setType(type);
