@@ -2160,6 +2160,25 @@ public final class RefactoringAbstractModel {
 		// infinity or NaN instead of throwing.
 		this._globalFitness = 1 - (double) numberOfDefects
 				/ ((SMELLS.length - 1) * _numOfClasses);
+		// Each counted smell's own fitness: 1 minus the classes having it over the number of
+		// classes. Their mean is the global fitness.
+		this._smellsFitness = new HashMap<String, Double>();
+		for (String smell : SMELLS) {
+			if (smell.equals("LargeClassLowCohesion"))
+				continue;
+			int classesWithSmell = 0;
+			for (ArrayList<HashMap<antiPatternsProp, Object>> apList : _mapOfAntiPatterns
+					.get_mapofSmells().values()) {
+				for (HashMap<antiPatternsProp, Object> apMap : apList) {
+					if (apMap.get(antiPatternsProp.APName).equals(smell)) {
+						classesWithSmell++;
+						break;
+					}
+				}
+			}
+			this._smellsFitness.put(smell, 1 - (double) classesWithSmell
+					/ _numOfClasses);
+		}
 	}
 
 	/**

@@ -67,6 +67,17 @@ class RefactoringCandidatesTest {
 	}
 
 	@Test
+	void eachCountedSmellHasItsFitnessAndTheirMeanIsTheGlobalFitness() {
+		Map<String, Double> smellsFitness = problem.getIndividualFitnessOfOriginalSystem();
+		Set<String> counted = new HashSet<String>(List.of(SampleProject.ALL_SMELLS.split(",")));
+		counted.remove("LargeClassLowCohesion");
+		assertEquals(counted, smellsFitness.keySet());
+		assertTrue(smellsFitness.get("SpeculativeGenerality") < 1);
+		double mean = smellsFitness.values().stream().mapToDouble(Double::doubleValue).average().getAsDouble();
+		assertEquals(problem.getGlobalFitnessOfOriginalSystem(), mean, 1e-12);
+	}
+
+	@Test
 	void eachRefactoringRemovesItsSmell() throws IOException {
 		for (Map.Entry<refactoringOperationTypes, String> removal : REMOVED_SMELL.entrySet()) {
 			RefactoringOperation candidate = first(removal.getKey());
