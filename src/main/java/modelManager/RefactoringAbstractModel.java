@@ -2161,7 +2161,7 @@ public final class RefactoringAbstractModel {
 		this._globalFitness = 1 - (double) numberOfDefects
 				/ ((SMELLS.length - 1) * _numOfClasses);
 		// Each counted smell's own fitness: 1 minus the classes having it over the number of
-		// classes. Their mean is the global fitness.
+		// classes. Their mean is the global fitness when LargeClassLowCohesion is studied.
 		this._smellsFitness = new HashMap<String, Double>();
 		for (String smell : SMELLS) {
 			if (smell.equals("LargeClassLowCohesion"))
