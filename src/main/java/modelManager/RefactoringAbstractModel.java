@@ -5,6 +5,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -299,7 +300,7 @@ public final class RefactoringAbstractModel {
 		// when a model is constructed. An IOException is printed and the next file is still
 		// processed.
 		resetAppsThresholds(new String[] { "METHOD_LOC_MaxBound",
-				"IR_MinBound", "NMD_NAD_MinBound " });
+				"IR_MinBound", "NMD_NAD_MinBound" });
 	}
 
 	public static HashSet<String> get_modifiedClasses() {
@@ -1207,6 +1208,7 @@ public final class RefactoringAbstractModel {
 			onPauseMethod = Factory.getInstance().createMethod(
 					newMethodId.toCharArray(), newMethodName.toCharArray());
 			onPauseMethod.setCodeLines(new String[2]);
+			sourceClass.addConstituent(onPauseMethod);
 		}
 		// The invocation is removed from onDestroy by the ID captured during the search, then
 		// added to onPause.
@@ -1249,6 +1251,7 @@ public final class RefactoringAbstractModel {
 			onResumeMethod = Factory.getInstance().createMethod(
 					newMethodId.toCharArray(), newMethodName.toCharArray());
 			onResumeMethod.setCodeLines(new String[2]);
+			sourceClass.addConstituent(onResumeMethod);
 		}
 		// Removed from onCreate by the captured ID before being added to onResume.
 		onCreateMethod.removeConstituentFromID(MIthatBindsRsc2EarlyID);
@@ -1279,6 +1282,7 @@ public final class RefactoringAbstractModel {
 		IField newField = Factory.getInstance().createField(charArraySeqName,
 				charArraySeqName, typeName, cardinality);
 		newField.setPrivate(true);
+		child.addConstituent(newField);
 
 		// Inherited methods are listed while the child still inherits from the parent. The link is
 		// removed only at the end.
@@ -1396,6 +1400,7 @@ public final class RefactoringAbstractModel {
 				.getIteratorOnConstituents(IMethod.class);
 		while (iterOnEntityConstituents.hasNext()) {
 			IConstituent elt = (IConstituent) iterOnEntityConstituents.next();
+			calledmethods.clear();
 			Iterator<IConstituent> iterOnConstituents = ((IMethod) elt)
 					.getIteratorOnConstituents(IMethodInvocation.class);
 			while (iterOnConstituents.hasNext()) {
@@ -1461,12 +1466,10 @@ public final class RefactoringAbstractModel {
 							.getID());
 					if (nameSake == null) {// only evaluates when no namesake
 											// constituent exists
-						if (entitiesAccessed > maxEntitiesAccessed) {
-							candidateEntity = this
-									.getValidCandidateEntityToMoveMethod(entity);
-							if (candidateEntity != null) {
-								maxEntitiesAccessed = entitiesAccessed;
-							}
+						if (entitiesAccessed > maxEntitiesAccessed
+								&& this.getValidCandidateEntityToMoveMethod(entity) != null) {
+							candidateEntity = entity;
+							maxEntitiesAccessed = entitiesAccessed;
 						}
 					}
 				}
@@ -1559,7 +1562,7 @@ public final class RefactoringAbstractModel {
 				entityOrigin.removeConstituentFromID(elt.getID());
 				entityDestin.addConstituent(elt);
 				updateMethodCallSites(entityDestin, entityOrigin,
-						elt.getDisplayName());
+						elt.getDisplayID());
 			}
 		} else {
 			Logger.getLogger(getClass().getName()).warning(
@@ -1803,7 +1806,9 @@ public final class RefactoringAbstractModel {
 		newClass.setPublic(true);
 
 		newClass.addConstituent(sourceMethod);
-		newClass.setPurpose("RefSC");
+		newClass.setPurpose("refSC");
+		Finder.findContainer(new String(sourceClass.getPath()), _testModel)
+				.addConstituent(newClass);
 		// assigning the target
 		ro.set_targetClass(newClass.getDisplayID());
 		sourceClass.removeConstituentFromID(sourceMethod.getID());
@@ -1992,32 +1997,32 @@ public final class RefactoringAbstractModel {
 	private static void updateTypesinAnEntity(IFirstClassEntity targetClass,
 			IFirstClassEntity sourceClass, IFirstClassEntity aClass) {
 
-		// Retypes fields of aClass that are declared with the source class's ID to the target
-		// class's ID.
+		// Retypes the fields, return types and parameters of aClass that are declared with the
+		// source class's ID to the target class.
 		Iterator iterOnTypes = aClass.getIteratorOnConstituents();
 		while (iterOnTypes.hasNext()) {
 			IConstituent constituent = (IConstituent) iterOnTypes.next();
 			// updating the field types ie. the target Class and the source
 			// Class are name sakes
 			if (constituent instanceof IField) {
-				if (((IField) constituent).getType().equals(sourceClass.getID())) {
+				if (Arrays.equals(((IField) constituent).getType(), sourceClass.getID())) {
 					((IField) constituent).setType(targetClass.getID());
 				}
 			}
 			// updating the parameter types that are the type of the inlined
 			// class
 			if (constituent instanceof IMethod) {
-				if (((IMethod) constituent).getReturnType().equals(
+				if (Arrays.equals(((IMethod) constituent).getReturnType(),
 						sourceClass.getID())) {
 					((IMethod) constituent).setReturnType(targetClass.getID());
-					Iterator iterOnParameters = ((IMethod) constituent)
-							.getIteratorOnConstituents(IParameter.class);
-					while (iterOnParameters.hasNext()) {
-						IParameter parameter = (IParameter) iterOnParameters
-								.next();
-						if (parameter.getTypeName().equals(sourceClass.getID())) {
-							parameter.setType(targetClass);
-						}
+				}
+				Iterator iterOnParameters = ((IMethod) constituent)
+						.getIteratorOnConstituents(IParameter.class);
+				while (iterOnParameters.hasNext()) {
+					IParameter parameter = (IParameter) iterOnParameters
+							.next();
+					if (Arrays.equals(parameter.getTypeName(), sourceClass.getID())) {
+						parameter.setType(targetClass);
 					}
 				}
 			}
@@ -2087,11 +2092,11 @@ public final class RefactoringAbstractModel {
 		// A private method can only be called from inside its class, so only the source class is
 		// scanned. Otherwise every entity is scanned.
 		if (currentMethod.isPrivate()) {
-			updateMethodInvocation(destinyClass, currentMethod.getDisplayName(),
+			updateMethodInvocation(destinyClass, currentMethod.getDisplayID(),
 					sourceClass, sourceClass);
 		} else {
 			updateMethodCallSites(destinyClass, sourceClass,
-					currentMethod.getDisplayName());
+					currentMethod.getDisplayID());
 		}
 	}
 
@@ -2362,10 +2367,10 @@ public final class RefactoringAbstractModel {
 								sourceClass = _testModel
 										.getTopLevelEntityFromID(ro
 												.get_sourceClass());
-								updateTypesinAnEntity(targetClass, sourceClass,
+								updateTypesinAnEntity(sourceClass, targetClass,
 										entity);
-								updateMethodInvocation(targetClass, entity,
-										sourceClass);
+								updateMethodInvocation(sourceClass, entity,
+										targetClass);
 								// For a collapse, the child (the operation's target) is the class
 								// removed, since its members now live in the parent.
 								collapsedClass.add(targetClass.getID());

@@ -153,6 +153,8 @@ public final class Ant  implements Cloneable, Serializable {
     public boolean equals(Object o) {
         if (o instanceof Ant) {
             Ant tmp_ant = (Ant) o;
+            if (numNodes != tmp_ant.numNodes)
+                return false;
             for (int i = 0; i < numNodes; i++)
                 if (!nodes[i].equals(tmp_ant.nodes[i]))
                     return false;

@@ -1,11 +1,14 @@
 package neo.saco.base;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
 
+import modelManager.RefactoringOperation;
+import modelManager.RefactoringOperation.refactoringOperationTypes;
 import neo.saco.problems.Graph;
 import neo.saco.problems.SampleProject;
 
@@ -29,5 +32,17 @@ class AntColonyOptimizationTest {
 
 		assertEquals("(0,1,2,4)", aco.getBestSolution().toString());
 		assertEquals(3.0, aco.getBestSolution().fitness());
+	}
+
+	@Test
+	void anAntDiffersFromALongerOneWithTheSameStart() {
+		Ant shorter = new Ant(2);
+		Ant longer = new Ant(2);
+		shorter.addNode(new RefactoringOperation(1, refactoringOperationTypes.moveMethod));
+		longer.addNode(new RefactoringOperation(1, refactoringOperationTypes.moveMethod));
+		longer.addNode(new RefactoringOperation(2, refactoringOperationTypes.moveMethod));
+
+		assertNotEquals(shorter, longer);
+		assertNotEquals(longer, shorter);
 	}
 }

@@ -19,7 +19,11 @@ import modelManager.RefactoringAbstractModel;
 import modelManager.RefactoringOperation;
 import modelManager.RefactoringOperation.refactoringOperationTypes;
 import neo.saco.base.Ant;
+import padl.kernel.IField;
+import padl.kernel.IFirstClassEntity;
 import padl.kernel.IIdiomLevelModel;
+import padl.kernel.IMethod;
+import padl.kernel.IMethodInvocation;
 
 class RefactoringCandidatesTest {
 
@@ -93,6 +97,28 @@ class RefactoringCandidatesTest {
 			List<String> smelly = Files.readAllLines(SampleProject.workingFile("results-applied-" + removal.getValue() + ".txt").toPath());
 			assertFalse(smelly.contains(candidate.get_sourceClass()), candidate.toString());
 		}
+	}
+
+	private static String calledIn(IFirstClassEntity entity, String methodName) {
+		return ((IMethodInvocation) ((IMethod) entity.getConstituentFromName(methodName))
+				.getIteratorOnConstituents(IMethodInvocation.class).next()).getCalledMethod().getDisplayName();
+	}
+
+	@Test
+	void whatARefactoringCreatesJoinsItsClass() {
+		RefactoringAbstractModel model = problem.get_refactoringAbstractModel();
+		model.generateTestModel();
+		for (refactoringOperationTypes type : List.of(refactoringOperationTypes.BindingResources2Early,
+				refactoringOperationTypes.ReleasingResources2Late, refactoringOperationTypes.replaceInheritancewDelegation)) {
+			assertEquals(1, model.evaluateNode(first(type)), type.toString());
+		}
+		IFirstClassEntity tracker = model.get_testModel().getTopLevelEntityFromID("sample.Tracker");
+		assertEquals("requestLocationUpdates", calledIn(tracker, "onResume"));
+		assertEquals("removeUpdates", calledIn(tracker, "onPause"));
+		List<String> fieldTypes = new ArrayList<String>();
+		model.get_testModel().getTopLevelEntityFromID("sample.Refuser").getIteratorOnConstituents(IField.class)
+				.forEachRemaining(f -> fieldTypes.add(String.valueOf(((IField) f).getType())));
+		assertTrue(fieldTypes.contains("sample.Base"), fieldTypes.toString());
 	}
 
 	@Test

@@ -1,0 +1,7 @@
+package moves;
+
+public class Child extends Parent {
+	public int size() {
+		return size;
+	}
+}

@@ -1,0 +1,5 @@
+package moves;
+
+public class Lazy {
+	int value;
+}

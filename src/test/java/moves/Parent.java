@@ -1,0 +1,7 @@
+package moves;
+
+public abstract class Parent {
+	protected int size;
+
+	public abstract int size();
+}
