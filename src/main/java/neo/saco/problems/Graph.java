@@ -174,6 +174,7 @@ public final class Graph implements Problem {
 
 		// The start node is always index 0, whatever the file contains.
 		initial = new NodeGraph(0);
+		rd.close();
 
                 instanceRead = true;
 	}

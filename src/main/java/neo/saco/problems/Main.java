@@ -64,7 +64,9 @@ public class Main {
         RefactGraph problem = new RefactGraph();
         problem.set_logger(logger);
         Properties prop = new Properties();
-        prop.load(new FileInputStream(args[0]));
+        try (FileInputStream propertiesFile = new FileInputStream(args[0])) {
+            prop.load(propertiesFile);
+        }
 
         String path = System.getProperty("user.dir").replace("\\","/") + "/FitnessReport-" + args[1] + args[2] + ".txt";
 

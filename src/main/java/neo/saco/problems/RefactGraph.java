@@ -463,7 +463,7 @@ public final class RefactGraph implements ProblemRefactoring {
 	}
 
 	public void computeQMOOD(String cons, boolean computeOriginalModel) {
-		_refactoringAbstractModel.computeQMOOD(cons, false);
+		_refactoringAbstractModel.computeQMOOD(cons, computeOriginalModel);
 	}
 
 }
