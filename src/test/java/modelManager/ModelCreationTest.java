@@ -40,7 +40,7 @@ class ModelCreationTest {
 		return ids;
 	}
 
-	private static List<IMethodInvocation> invocations(IFirstClassEntity entity, String method) {
+	static List<IMethodInvocation> invocations(IFirstClassEntity entity, String method) {
 		List<IMethodInvocation> invocations = new ArrayList<IMethodInvocation>();
 		((IOperation) entity.getConstituentFromID(method)).getIteratorOnConstituents(IMethodInvocation.class)
 				.forEachRemaining(c -> invocations.add((IMethodInvocation) c));

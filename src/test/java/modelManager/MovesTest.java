@@ -15,7 +15,6 @@ import neo.saco.problems.SampleProject;
 import padl.kernel.IField;
 import padl.kernel.IFirstClassEntity;
 import padl.kernel.IMethod;
-import padl.kernel.IMethodInvocation;
 import padl.kernel.IParameter;
 
 /**
@@ -54,14 +53,9 @@ class MovesTest {
 	 * @return the class that User.call's invocation of the method named targets
 	 */
 	private String targetOfCall(String name) {
-		IMethod call = (IMethod) user().getConstituentFromID("call(moves.Mover)");
-		List<String> targets = new ArrayList<String>();
-		call.getIteratorOnConstituents(IMethodInvocation.class).forEachRemaining(c -> {
-			IMethodInvocation invocation = (IMethodInvocation) c;
-			if (invocation.getCalledMethod().getDisplayName().equals(name)) {
-				targets.add(invocation.getTargetEntity().getDisplayID());
-			}
-		});
+		List<String> targets = ModelCreationTest.invocations(user(), "call(moves.Mover)").stream()
+				.filter(invocation -> invocation.getCalledMethod().getDisplayName().equals(name))
+				.map(invocation -> invocation.getTargetEntity().getDisplayID()).toList();
 		assertEquals(1, targets.size(), name);
 		return targets.get(0);
 	}
