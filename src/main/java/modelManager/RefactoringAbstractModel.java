@@ -4,6 +4,7 @@ import java.io.BufferedWriter;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -470,7 +471,7 @@ public final class RefactoringAbstractModel {
 				// StringIndexOutOfBoundsException.
 				String entityId = entityFile.substring(0,
 						entityFile.length() - 5);
-				antipatterns = (ArrayList<HashMap<antiPatternsProp, Object>>) _mapOfAntiPatterns
+				antipatterns = _mapOfAntiPatterns
 						.get_mapofSmells().get(entityId);
 				// A file with no detected smells produces no candidates.
 				if (antipatterns == null)
@@ -604,7 +605,7 @@ public final class RefactoringAbstractModel {
 				// Each candidate takes the next value of _currentRefactoring. HashMap key order
 				// therefore decides which class's operations get which IDs.
 				for (String entityId : _mapOfAntiPatterns.get_mapofSmells().keySet()) {
-					antipatterns = (ArrayList<HashMap<antiPatternsProp, Object>>) _mapOfAntiPatterns.get_mapofSmells()
+					antipatterns = _mapOfAntiPatterns.get_mapofSmells()
 							.get(entityId);
 					Iterator<HashMap<antiPatternsProp, Object>> iteratorOnHashMap = antipatterns.iterator();
 					while (iteratorOnHashMap.hasNext()) {
@@ -758,7 +759,7 @@ public final class RefactoringAbstractModel {
 		boolean valid = false;
 		IFirstClassEntity child = null;
 		try {
-			child = (IFirstClassEntity) _abstractModel
+			child = _abstractModel
 					.getTopLevelEntityFromID(aRefactoringOperation
 							.get_sourceClass());
 			valid = (child.getNumberOfInheritingEntities() == 0);
@@ -783,7 +784,7 @@ public final class RefactoringAbstractModel {
 		Iterator<IFirstClassEntity> iterOnTopEntities = aModel
 				.getIteratorOnTopLevelEntities();
 		while (iterOnTopEntities.hasNext()) {
-			IFirstClassEntity entity = (IFirstClassEntity) iterOnTopEntities
+			IFirstClassEntity entity = iterOnTopEntities
 					.next();
 			if (!(entity instanceof IGhost)
 					&& !entity.getID().equals(entityId)) {
@@ -811,7 +812,7 @@ public final class RefactoringAbstractModel {
 						if (sharedMethodcall > relatedEntitiesMap.get(myKey)) {
 							relatedEntitiesMap.put(entity.getDisplayID(),
 									sharedMethodcall);
-							removeRelatedEntity = new String(myKey);
+							removeRelatedEntity = myKey;
 							break;
 						}
 					}
@@ -822,9 +823,8 @@ public final class RefactoringAbstractModel {
 			}
 		}
 
-		HashSet<String> relatedEntities = new HashSet<String>(
+		return new HashSet<String>(
 				relatedEntitiesMap.keySet());
-		return relatedEntities;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -835,15 +835,12 @@ public final class RefactoringAbstractModel {
 		// methods it calls on candidateId.
 		IOperation currentMethod;
 		ClassPrimitives classPrimitives = ClassPrimitives.getInstance();
-		@SuppressWarnings("unused")
-		Iterator<IFirstClassEntity> iterOnTopEntities = aModel
-				.getIteratorOnTopLevelEntities();
 		HashSet<IOperation> candidateClassCallingMethods = new HashSet<IOperation>();
-		IFirstClassEntity candidateClass = (IFirstClassEntity) _abstractModel
+		IFirstClassEntity candidateClass = _abstractModel
 				.getTopLevelEntityFromID(candidateId);
 		for (IOperation currentOperation : sourceClassCallingMethods) {
 			char[] methodPath = currentOperation.getPath();
-			IFirstClassEntity currentEntity = (IFirstClassEntity) _abstractModel
+			IFirstClassEntity currentEntity = _abstractModel
 					.getTopLevelEntityFromID(methodPath);
 			Collection implementedMethods = classPrimitives
 					.listOfNewMethods(currentEntity);
@@ -879,10 +876,10 @@ public final class RefactoringAbstractModel {
 		Iterator<IFirstClassEntity> iterOnTopEntities = aModel
 				.getIteratorOnTopLevelEntities();
 		HashSet<IOperation> sourceClassCallingMethods = new HashSet<IOperation>();
-		IFirstClassEntity sourceClass = (IFirstClassEntity) _abstractModel
+		IFirstClassEntity sourceClass = _abstractModel
 				.getTopLevelEntityFromID(entityId);
 		while (iterOnTopEntities.hasNext()) {
-			IFirstClassEntity entity = (IFirstClassEntity) iterOnTopEntities
+			IFirstClassEntity entity = iterOnTopEntities
 					.next();
 			if (!(entity instanceof IGhost)
 					&& !entity.getID().equals(sourceClass.getID())) {
@@ -913,12 +910,12 @@ public final class RefactoringAbstractModel {
 	private HashSet<IOperation> computeClassCalledMethods(String entityId) {
 		// Collects the methods that entityId's methods call on non-ghost entities.
 		HashSet<IOperation> sourceClassCalledMethods = new HashSet<IOperation>();
-		IFirstClassEntity sourceClass = (IFirstClassEntity) _abstractModel
+		IFirstClassEntity sourceClass = _abstractModel
 				.getTopLevelEntityFromID(entityId);
 		Iterator<IConstituent> iterOnEntityConstituents = sourceClass
 				.getIteratorOnConstituents(IMethod.class);
 		while (iterOnEntityConstituents.hasNext()) {
-			IConstituent elt = (IConstituent) iterOnEntityConstituents.next();
+			IConstituent elt = iterOnEntityConstituents.next();
 			Iterator<IConstituent> iterOnConstituents = ((IMethod) elt)
 					.getIteratorOnConstituents(IMethodInvocation.class);
 			while (iterOnConstituents.hasNext()) {
@@ -1200,8 +1197,7 @@ public final class RefactoringAbstractModel {
 			}
 		}
 
-		IMethod onPauseMethod = null;
-		onPauseMethod = (IMethod) sourceClass.getConstituentFromName("onPause");
+		IMethod onPauseMethod = (IMethod) sourceClass.getConstituentFromName("onPause");
 		if (onPauseMethod == null) {
 			String newMethodName = "onPause";
 			String newMethodId = newMethodName.concat("()");
@@ -1243,8 +1239,7 @@ public final class RefactoringAbstractModel {
 			}
 		}
 
-		IMethod onResumeMethod = null;
-		onResumeMethod = (IMethod) sourceClass.getConstituentFromName("onResume");
+		IMethod onResumeMethod = (IMethod) sourceClass.getConstituentFromName("onResume");
 		if (onResumeMethod == null) {
 			String newMethodName = "onResume";
 			String newMethodId = newMethodName.concat("()");
@@ -1363,9 +1358,9 @@ public final class RefactoringAbstractModel {
 		String childClassId = ro.get_targetClass();
 		String parentClassId = ro.get_sourceClass();
 
-		IFirstClassEntity childClass = (IFirstClassEntity) _testModel
+		IFirstClassEntity childClass = _testModel
 				.getTopLevelEntityFromID(childClassId);
-		IFirstClassEntity parentClass = (IFirstClassEntity) _testModel
+		IFirstClassEntity parentClass = _testModel
 				.getTopLevelEntityFromID(parentClassId);
 
 		// to move the elements of the subclass to the parentclass
@@ -1393,13 +1388,13 @@ public final class RefactoringAbstractModel {
 		ArrayList<String[]> refactoringCandidates = new ArrayList<String[]>();
 		ArrayList<IOperation> calledmethods = new ArrayList<IOperation>();
 		String[] candidateParameters;
-		IFirstClassEntity sourceEntity = (IFirstClassEntity) aModel
+		IFirstClassEntity sourceEntity = aModel
 				.getTopLevelEntityFromID(sourceEntityId);
 
 		Iterator<IConstituent> iterOnEntityConstituents = sourceEntity
 				.getIteratorOnConstituents(IMethod.class);
 		while (iterOnEntityConstituents.hasNext()) {
-			IConstituent elt = (IConstituent) iterOnEntityConstituents.next();
+			IConstituent elt = iterOnEntityConstituents.next();
 			calledmethods.clear();
 			Iterator<IConstituent> iterOnConstituents = ((IMethod) elt)
 					.getIteratorOnConstituents(IMethodInvocation.class);
@@ -1439,7 +1434,7 @@ public final class RefactoringAbstractModel {
 		IFirstClassEntity candidateEntity = null;
 		while (iterOnTopEntities.hasNext()) {
 			entitiesAccessed = 0;// preparing for the next candidate
-			IFirstClassEntity entity = (IFirstClassEntity) iterOnTopEntities
+			IFirstClassEntity entity = iterOnTopEntities
 					.next();
 			if (entity instanceof IClass
 					&& !entity.getID().equals(sourceEntity.getID())) {
@@ -1476,9 +1471,8 @@ public final class RefactoringAbstractModel {
 			}
 		}
 		if (candidateEntity != null) {
-			String mparams[] = { elt.getDisplayID().intern(),
+			refactoringParameters = new String[] { elt.getDisplayID().intern(),
 					candidateEntity.getDisplayID().intern() };
-			refactoringParameters = mparams;
 		}
 		return refactoringParameters;
 	}
@@ -1489,7 +1483,7 @@ public final class RefactoringAbstractModel {
 		// An entity with no detected smells is valid.
 		IFirstClassEntity candidateEntity = null;
 		@SuppressWarnings("unchecked")
-		ArrayList<HashMap<antiPatternsProp, Object>> antipatterns = (ArrayList<HashMap<antiPatternsProp, Object>>) _mapOfAntiPatterns
+		ArrayList<HashMap<antiPatternsProp, Object>> antipatterns = _mapOfAntiPatterns
 				.get_mapofSmells().get(entity.getDisplayID());
 		// entities that are already large classes are not valid targets
 		boolean IsComplexorLargeClass = false;
@@ -1516,7 +1510,7 @@ public final class RefactoringAbstractModel {
 	private ArrayList<String> getMethodsWithManyParameters(
 			IAbstractLevelModel anAbstractLevelModel, String entityName,
 			double NoParamMaxBound) {
-		IFirstClassEntity entity = (IFirstClassEntity) anAbstractLevelModel
+		IFirstClassEntity entity = anAbstractLevelModel
 				.getTopLevelEntityFromID(entityName);
 		ArrayList<String> methodsWithManyParameters = new ArrayList<String>();
 		ClassPrimitives classPrimitives = ClassPrimitives.getInstance();
@@ -1543,14 +1537,11 @@ public final class RefactoringAbstractModel {
 		// Expects the map keys "source", "target" and "name". Refuses the move when the target
 		// already has that constituent, and after a move retargets call sites across the test
 		// model.
-		IFirstClassEntity entityOrigin = null;
-		IFirstClassEntity entityDestin = null;
-		IConstituent elt = null;
-		entityOrigin = (IFirstClassEntity) testModel
+		IFirstClassEntity entityOrigin = testModel
 				.getTopLevelEntityFromID((String) map.get("source"));
-		entityDestin = (IFirstClassEntity) testModel
+		IFirstClassEntity entityDestin = testModel
 				.getTopLevelEntityFromID((String) map.get("target"));
-		elt = (IConstituent) entityOrigin.getConstituentFromID((String) map
+		IConstituent elt = entityOrigin.getConstituentFromID((String) map
 				.get("name"));
 		if (elt != null) {
 			if (entityDestin.getConstituentFromID((String) map.get("name")) != null) {
@@ -1657,7 +1648,7 @@ public final class RefactoringAbstractModel {
 						charArrayGetSeqName, charArrayGetSeqName);
 				newGetter.setReturnType(typeName);
 				newGetter.setCardinality(cardinality);
-				newGetter.setVisibility(1);
+				newGetter.setVisibility(Modifier.PUBLIC);
 				newGetter.setCodeLines(new String[2]);
 				classParameterObject.addConstituent(newGetter);
 			}
@@ -1746,7 +1737,7 @@ public final class RefactoringAbstractModel {
 		char[] sourceClassID = sourceClass.getID();
 		boolean skipThisClass = false;
 		while (iterOnTopEntities.hasNext()) {
-			IFirstClassEntity entity = (IFirstClassEntity) iterOnTopEntities
+			IFirstClassEntity entity = iterOnTopEntities
 					.next();
 			if (entity instanceof IClass
 					&& !entity.getID().equals(sourceClassID)) {
@@ -1773,7 +1764,7 @@ public final class RefactoringAbstractModel {
 				if (skipThisClass) {
 					skipThisClass = false;
 				} else {
-					mapOfInvocations.put((IFirstClassEntity) entity,
+					mapOfInvocations.put(entity,
 							numberofInvocations);
 					sumOfNumberOfInvocations += numberofInvocations;
 				}
@@ -1795,7 +1786,7 @@ public final class RefactoringAbstractModel {
 		}
 		String methodName = (String) ro.get_longMethods().toArray()[0];
 
-		IFirstClassEntity sourceClass = (IFirstClassEntity) _testModel
+		IFirstClassEntity sourceClass = _testModel
 				.getTopLevelEntityFromID(sourceClassId);
 		IMethod sourceMethod = (IMethod) sourceClass
 				.getConstituentFromID(methodName);
@@ -1845,7 +1836,7 @@ public final class RefactoringAbstractModel {
 			}
 		}
 
-		IFirstClassEntity sourceClass = (IFirstClassEntity) testModel
+		IFirstClassEntity sourceClass = testModel
 				.getTopLevelEntityFromID(sourceClassId);
 		String sourceClassPath = new String(sourceClass.getPath());
 
@@ -1920,7 +1911,7 @@ public final class RefactoringAbstractModel {
 			IConstituent entityConstituent;
 			// Moved constituents are removed from the source only after the new class is complete.
 			while (newClassIterator.hasNext()) {
-				entityConstituent = (IConstituent) newClassIterator.next();
+				entityConstituent = newClassIterator.next();
 				sourceClass.removeConstituentFromID(entityConstituent.getID());
 
 			}
@@ -1947,10 +1938,9 @@ public final class RefactoringAbstractModel {
 			IMethod currentMethod) {
 		// Counts the invocations whose target has the same display ID as sourceEntity. Invocations
 		// with no called method or no target are ignored.
-		int cpt = 0;
+		int numberOfInvocations = 0;
 		Iterator iterator = currentMethod
 				.getIteratorOnConstituents(IMethodInvocation.class);
-		iterator.hasNext();
 		while (iterator.hasNext()) {
 			IMethodInvocation mi = (IMethodInvocation) iterator.next();
 			IOperation calledMethod = mi.getCalledMethod();
@@ -1959,12 +1949,12 @@ public final class RefactoringAbstractModel {
 				if (targetEntity != null) {
 					if (targetEntity.getDisplayID().equals(
 							sourceEntity.getDisplayID())) {
-						cpt++;
+						numberOfInvocations++;
 					}
 				}
 			}
 		}
-		return cpt;
+		return numberOfInvocations;
 	}
 
 	private static String selectEntitytoMoveLazyClass(
@@ -1981,7 +1971,7 @@ public final class RefactoringAbstractModel {
 			if (!(mapOfInvocations.get(key) < rand)) {
 				return key.getDisplayID();
 			} else {
-				rand -= (double) mapOfInvocations.get(key);
+				rand -= mapOfInvocations.get(key);
 				selectedEntity = key;
 			}
 		}
@@ -2043,7 +2033,7 @@ public final class RefactoringAbstractModel {
 		Iterator<IFirstClassEntity> topLevelEntityIterator = _testModel
 				.getIteratorOnTopLevelEntities();
 		while (topLevelEntityIterator.hasNext()) {
-			IFirstClassEntity entity = (IFirstClassEntity) topLevelEntityIterator
+			IFirstClassEntity entity = topLevelEntityIterator
 					.next();
 			if (!(entity instanceof IGhost)) {
 				updateMethodInvocation(destinyClass, methodName, entity,
@@ -2066,7 +2056,7 @@ public final class RefactoringAbstractModel {
 			Iterator<IConstituent> iterOnEntityConstituents = IteratedClass
 					.getIteratorOnConstituents(IMethod.class);
 			while (iterOnEntityConstituents.hasNext()) {
-				elt = (IConstituent) iterOnEntityConstituents.next();
+				elt = iterOnEntityConstituents.next();
 				Iterator<IConstituent> iterOnConstituents = ((IMethod) elt)
 						.getIteratorOnConstituents(IMethodInvocation.class);
 				while (iterOnConstituents.hasNext()) {
@@ -2115,7 +2105,7 @@ public final class RefactoringAbstractModel {
 			Iterator<IConstituent> iterOnEntityConstituents = IteratedClass
 					.getIteratorOnConstituents(IMethod.class);
 			while (iterOnEntityConstituents.hasNext()) {
-				elt = (IConstituent) iterOnEntityConstituents.next();
+				elt = iterOnEntityConstituents.next();
 				Iterator<IConstituent> iterOnConstituents = ((IMethod) elt)
 						.getIteratorOnConstituents(IMethodInvocation.class);
 				while (iterOnConstituents.hasNext()) {
@@ -2206,7 +2196,7 @@ public final class RefactoringAbstractModel {
 			for (String classid : _mapOfAP.keySet()) {
 				apIterator = _mapOfAP.get(classid).iterator();
 				while (apIterator.hasNext()) {
-					apMap = (HashMap<antiPatternsProp, Object>) apIterator
+					apMap = apIterator
 							.next();
 					 // LargeClassLowCohesion entries are never counted as defects, which is why
 					 // the fitness formulas use SMELLS.length - 1.
@@ -2291,7 +2281,7 @@ public final class RefactoringAbstractModel {
 		// not equal IDs held in different arrays.
 		Set<char[]> collapsedClass = new HashSet<char[]>();
 		while (iterOnTopEntities.hasNext()) {
-			IFirstClassEntity entity = (IFirstClassEntity) iterOnTopEntities
+			IFirstClassEntity entity = iterOnTopEntities
 					.next();
 			if (!(entity instanceof IGhost)) {
 				for (RefactoringOperation ro : list) {
@@ -2360,7 +2350,6 @@ public final class RefactoringAbstractModel {
 							} else if (ro
 									.get_type()
 									.equals(refactoringOperationTypes.CollapseHierarchy)) {
-								targetClass = null;
 								targetClass = _testModel
 										.getTopLevelEntityFromID(ro
 												.get_targetClass());

@@ -146,17 +146,17 @@ public final class Ant  implements Cloneable, Serializable {
         res.fitness = fitness;
 
         for (int i = 0; i < numNodes; i++)
-            res.nodes[i] = (Node) nodes[i];        
+            res.nodes[i] = nodes[i];        
         return res;
     }
 
     public boolean equals(Object o) {
         if (o instanceof Ant) {
-            Ant tmp_ant = (Ant) o;
-            if (numNodes != tmp_ant.numNodes)
+            Ant other = (Ant) o;
+            if (numNodes != other.numNodes)
                 return false;
             for (int i = 0; i < numNodes; i++)
-                if (!nodes[i].equals(tmp_ant.nodes[i]))
+                if (!nodes[i].equals(other.nodes[i]))
                     return false;
             return true;
         } else

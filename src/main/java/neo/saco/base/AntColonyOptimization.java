@@ -116,8 +116,8 @@ public final class AntColonyOptimization implements Serializable {
             int i = 0;
 	    for (Iterator iter = ln.iterator(); iter.hasNext(); i++) {
                 NodeHeuristic element = (NodeHeuristic) iter.next();
-                double tau = trail.getTrail((Node) ant.getLastNode(), (Node) element.node);
-                double eta = ((NodeHeuristic) element).heur;
+                double tau = trail.getTrail(ant.getLastNode(), element.node);
+                double eta = element.heur;
                 // Weight = tau^alpha * eta^beta.
                 proportions[i] = Math.pow(tau, alpha) * Math.pow(eta, beta);
                 sum += proportions[i];

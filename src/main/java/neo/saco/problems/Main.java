@@ -33,13 +33,12 @@ public class Main {
      * "25:00:00".
      */
     public static String parseTime(long milliseconds) {
-        String time = String.format(FORMAT,
+        return String.format(FORMAT,
                 TimeUnit.MILLISECONDS.toHours(milliseconds),
                 TimeUnit.MILLISECONDS.toMinutes(milliseconds)
                 - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(milliseconds)),
                 TimeUnit.MILLISECONDS.toSeconds(milliseconds)
                 - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(milliseconds)));
-        return time;
 
     }
 
@@ -160,14 +159,14 @@ public class Main {
      * Failing to create the log file is only printed, and the run continues with the logger's
      * existing handlers.
      */
-    private static void getLogger(String args) {
+    private static void getLogger(String logName) {
         logger = Logger.getLogger("neo.saco.base");
         FileHandler fh;
 
         try {
 
             // This block configure the logger with handler and formatter  
-            fh = new FileHandler("antLogFile-" + args + ".log");
+            fh = new FileHandler("antLogFile-" + logName + ".log");
             logger.addHandler(fh);
             SimpleFormatter formatter = new SimpleFormatter();
             fh.setFormatter(formatter);

@@ -280,15 +280,15 @@ public final class RefactGraph implements ProblemRefactoring {
 		for (RefactoringOperation RO : list) {
 			// A negative result counts as one refactoring not applied. Otherwise the returned
 			// count is added to the applied total.
-			int tmp = _refactoringAbstractModel.evaluateNode(RO);
+			int evaluation = _refactoringAbstractModel.evaluateNode(RO);
 			changedClasses.add(RO.get_sourceClass());
 			if (RO.get_targetClass() != null) {
 				changedClasses.add(RO.get_targetClass());
 			}
-			if (tmp < 0) {
+			if (evaluation < 0) {
 				refNotApplied += 1;
 			} else {
-				refApplied += tmp;
+				refApplied += evaluation;
 			}
 
 		}
@@ -357,7 +357,6 @@ public final class RefactGraph implements ProblemRefactoring {
 		// number of stagnation
 		// iterations
 		int count = 0;
-		boolean stagnation = false;
 		try {
 			// Walks from the newest entry back, counting consecutive non-increases. The first
 			// increase found means the search is not stagnating.
@@ -376,7 +375,7 @@ public final class RefactGraph implements ProblemRefactoring {
 		} catch (ArrayIndexOutOfBoundsException e) {
 			return false;
 		}
-		return stagnation;
+		return false;
 	}
 
 	/**
