@@ -1454,10 +1454,9 @@ public final class RefactoringAbstractModel {
 					}
 
 					// to validate that no nameSake exists into the class
-					IMethod nameSake = null;
 					// A class that already has a constituent with the method's ID is never a
 					// target.
-					nameSake = (IMethod) entity.getConstituentFromID(elt
+					IMethod nameSake = (IMethod) entity.getConstituentFromID(elt
 							.getID());
 					if (nameSake == null) {// only evaluates when no namesake
 											// constituent exists
@@ -2382,14 +2381,6 @@ public final class RefactoringAbstractModel {
 	}
 
 	public String[] computeSmells2FileTestModel(String consecutive) {
-		String SMELLS2[] = { "AntiSingleton", "BaseClassKnowsDerivedClass",
-				"BaseClassShouldBeAbstract", "Blob",
-				"ClassDataShouldBePrivate", "ComplexClass",
-				"FunctionalDecomposition", "LargeClass", "LazyClass",
-				"LongMethod", "LongParameterList",
-				"ManyFieldAttributesButNotComplex", "MessageChains",
-				"RefusedParentBequest", "SpaghettiCode", "SpeculativeGenerality",
-				"SwissArmyKnife", "TraditionBreaker" };
 		// The shared cache is emptied before detecting on the test model.
 		this.cacheManager.emptyCache();
 		return SmellDetectionToFileHelper
